@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft client (intermediary name).
+package net.minecraft;
+
+public class class_310 {
+}
