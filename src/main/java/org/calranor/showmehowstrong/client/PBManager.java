@@ -2,6 +2,7 @@ package org.calranor.showmehowstrong.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -53,8 +54,8 @@ public class PBManager {
                     if (data.dps == null) data.dps = new HashMap<>();
                 }
             }
-        } catch (IOException e) {
-            // Read failures are only printed, leaving the empty defaults in place.
+        } catch (IOException | JsonParseException e) {
+            // Read and parse failures are only printed, leaving the empty defaults in place.
             e.printStackTrace();
         }
     }

@@ -12,7 +12,9 @@ class PBManagerTest {
 
     @Test
     void onlyAStrictlyHigherValueIsAPBAndIsSaved() throws Exception {
-        Files.deleteIfExists(PB_FILE);
+        // A truncated file loads as no PBs.
+        Files.createDirectories(PB_FILE.getParent());
+        Files.writeString(PB_FILE, "{\"damages\": {");
         assertTrue(PBManager.updateDamagePB("Raid", 100));
         assertTrue(PBManager.updateDpsPB("Raid", 10.5));
 
