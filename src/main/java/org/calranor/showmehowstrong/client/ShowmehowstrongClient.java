@@ -113,7 +113,7 @@ public class ShowmehowstrongClient extends Feature implements ClientModInitializ
         double timeSeconds = timeMs / 1000.0;
         // Zero or negative time gives 0 instead of Infinity or NaN; 1,500,000 damage over 30,000
         // ms gives 50,000.
-        double dps = timeSeconds > 0 ? (double) damage / timeSeconds : 0;
+        double dps = timeSeconds > 0 ? damage / timeSeconds : 0;
 
         // Updating PBs
         boolean newDps = PBManager.updateDpsPB(raidName, dps);
